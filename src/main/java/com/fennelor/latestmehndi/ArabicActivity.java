@@ -18,6 +18,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,10 +96,6 @@ public class ArabicActivity extends AppCompatActivity implements InterstitialAdF
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_arabic);
 
-        // The permission check also saves. Calling it here writes the first design to storage at
-        // launch whenever write permission is already held.
-        isStoragePermissionGranted();
-
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -117,6 +114,10 @@ public class ArabicActivity extends AppCompatActivity implements InterstitialAdF
         // Set up the ViewPager with the sections adapter.
         mViewPager = (ViewPager) findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
+
+        // The permission check also saves. Calling it here writes the first design to storage at
+        // launch whenever write permission is already held.
+        isStoragePermissionGranted();
 
 displayFacebook();
 
@@ -232,6 +233,13 @@ displayFacebook();
      */
     private int getItem(int i) {
         return mViewPager.getCurrentItem() + i;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The menu holds the YouTube item that onOptionsItemSelected handles.
+        getMenuInflater().inflate(R.menu.youtube, menu);
+        return true;
     }
 
     @Override
@@ -779,13 +787,13 @@ displayFacebook();
         if (!direct.exists()) {
             // mkdirs also creates missing parent directories. Its result is not checked, so a
             // failure shows up as the write exception below.
-            File wallpaperDirectory = new File("/sdcard/Mehndi Designs 2017/");
+            File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/");
             wallpaperDirectory.mkdirs();
         }
 
         // Files are named HS_ plus the current epoch milliseconds. Two saves in the same
         // millisecond map to one name, and the later one replaces the earlier.
-        File file = new File(new File("/sdcard/Mehndi Designs 2017/"), "HS_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
         if (file.exists()) {
             file.delete();
         }

@@ -19,6 +19,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,10 +170,6 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dulhan);
 
-        // With the permission already held, this saves design 0 at start-up; otherwise it raises
-        // the permission prompt.
-        isStoragePermissionGranted();
-
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -195,6 +192,10 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         mViewPager = (ViewPager) findViewById(R.id.container);
 
         mViewPager.setAdapter(mSectionsPagerAdapter);
+
+        // With the permission already held, this saves design 0 at start-up; otherwise it raises
+        // the permission prompt.
+        isStoragePermissionGranted();
 
         // An interstitial is requested as soon as the screen opens, again from the save tab, and
         // on every fifth page.
@@ -369,6 +370,13 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         return mViewPager.getCurrentItem() + i;
     }
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The menu holds the YouTube item that onOptionsItemSelected handles.
+        getMenuInflater().inflate(R.menu.youtube, menu);
+        return true;
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -556,7 +564,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
 
         if (!direct.exists()) {
 
-            File dir = new File("/sdcard/Mehndi Designs 2017/");
+            File dir = new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/");
             dir.mkdirs();
 
         }
@@ -564,7 +572,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         // The name carries the current time in milliseconds, so each save makes a new file. The
         // only exception is two saves in the same millisecond, where the older file is deleted and
         // replaced.
-        File file = new File(new File("/sdcard/Mehndi Designs 2017/"), "HS_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
 
         if (file.exists()) {
             file.delete();

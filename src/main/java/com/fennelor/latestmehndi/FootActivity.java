@@ -20,6 +20,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,9 +93,6 @@ public class FootActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_foot);
-        // Besides asking for write permission, this saves the current page (position 0 at this
-        // point) as soon as permission is already held.
-        isStoragePermissionGranted();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -114,6 +112,9 @@ public class FootActivity extends AppCompatActivity
         mViewPager = (ViewPager) findViewById(R.id.container);
         // The adapter must be set before any setCurrentItem call from the bottom bar.
         mViewPager.setAdapter(mSectionsPagerAdapter);
+        // Besides asking for write permission, this saves the current page (position 0 at this
+        // point) as soon as permission is already held.
+        isStoragePermissionGranted();
 
         // Starts an ad request on every launch of this screen.
         displayFacebook();
@@ -268,11 +269,11 @@ public class FootActivity extends AppCompatActivity
     private void createDirectoryAndSaveFile() {
         if (!new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017").exists()) {
 
-            new File("/sdcard/Mehndi Designs 2017/").mkdirs();
+            new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/").mkdirs();
         }
         // The name comes from the current time in milliseconds, for example HS_1234567890123.jpg.
         // Two saves only collide within the same millisecond.
-        File myDir = new File(new File("/sdcard/Mehndi Designs 2017/"), "HS_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+        File myDir = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
 
         // An existing file with the same name is removed first so the new image replaces it.
         if (myDir.exists()) {
@@ -305,6 +306,13 @@ public class FootActivity extends AppCompatActivity
      */
     private int getItem(int i) {
         return mViewPager.getCurrentItem() + i;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The menu holds the YouTube item that onOptionsItemSelected handles.
+        getMenuInflater().inflate(R.menu.youtube, menu);
+        return true;
     }
 
     @Override

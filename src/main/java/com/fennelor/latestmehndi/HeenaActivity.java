@@ -20,6 +20,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,9 +110,6 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_heena);
-        // Besides asking for permission, this saves the design on the page shown at that moment,
-        // either right away when permission is already held or once it is granted.
-        isStoragePermissionGranted();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -126,6 +124,9 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
         // Set up the ViewPager with the sections adapter.
         mViewPager = (ViewPager) findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
+        // Besides asking for permission, this saves the design on the page shown at that moment,
+        // either right away when permission is already held or once it is granted.
+        isStoragePermissionGranted();
 
         displayFacebook();
         getIntent();
@@ -282,13 +283,13 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
      */
     private void createDirectoryAndSaveFile() {
         if(!new File(Environment.getExternalStorageDirectory()+"/Mehndi Designs 2017").exists()){
-            new File("/sdcard/Mehndi Designs 2017/").mkdirs();
+            new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/").mkdirs();
         }
         long time= System.currentTimeMillis();
         // The name carries the current time in milliseconds, as in HS_<millis>.jpg, so successive
         // saves get distinct names. The delete only matters when two saves fall in the same
         // millisecond.
-        File file= new File(new File("/sdcard/Mehndi Designs 2017/"),"HS_"+String.valueOf(time)+".jpg");
+        File file= new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"),"HS_"+String.valueOf(time)+".jpg");
         if (file.exists ()) file.delete ();
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -315,6 +316,13 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
     private int getItem(int i) {
         return mViewPager.getCurrentItem() + i;
     }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The menu holds the YouTube item that onOptionsItemSelected handles.
+        getMenuInflater().inflate(R.menu.youtube, menu);
+        return true;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 

@@ -159,9 +159,6 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // Runs before mViewPager is assigned at 167. If the permission is already held, this goes
-        // straight into createDirectoryAndSaveFile.
-        isStoragePermissionGranted();
 
         //  Interstitial/full screen ad
          interstitialAdF = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
@@ -173,6 +170,8 @@ public class MainActivity extends AppCompatActivity
         mSectionsPagerAdapter = new SectionsPagerAdapter(this);
         mViewPager = (ViewPager) findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
+        // If the permission is already held, this goes straight into createDirectoryAndSaveFile.
+        isStoragePermissionGranted();
         adContainer = (LinearLayout) findViewById(R.id.ad_container);
         prefs = getPreferences(MODE_PRIVATE);
         editor = prefs.edit();
@@ -351,12 +350,12 @@ public class MainActivity extends AppCompatActivity
     private void createDirectoryAndSaveFile() {
         if (!new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017")
                 .exists()) {
-            new File("/sdcard/Mehndi Designs 2017/").mkdirs();
+            new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/").mkdirs();
         }
         // The millisecond timestamp makes each save a new file, for example HS_1234567890123.jpg,
         // so earlier saves are never overwritten. The delete below only matters for two saves
         // within the same millisecond.
-        File file = new File(new File("/sdcard/Mehndi Designs 2017/"), "HS_"+String.valueOf(System.currentTimeMillis()) + ".jpg");
+        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_"+String.valueOf(System.currentTimeMillis()) + ".jpg");
         if (file.exists()) {
             file.delete();
         }
