@@ -42,8 +42,9 @@ public class NativeAd {
                 textView.setText(placementId + " " + name);
                 components.put(name, new NativeTextComponent(textView));
             } else if (IMAGE_COMPONENTS.contains(name)) {
-                Bitmap bitmap = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(name.equals("iconImage") ? Color.rgb(230, 81, 0) : Color.rgb(69, 90, 100));
+                boolean icon = name.equals("iconImage");
+                Bitmap bitmap = Bitmap.createBitmap(icon ? 48 : 160, icon ? 48 : 90, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(icon ? Color.rgb(230, 81, 0) : Color.rgb(69, 90, 100));
                 ImageView imageView = new ImageView(context);
                 imageView.setImageBitmap(bitmap);
                 components.put(name, new NativeImageComponent(imageView));
