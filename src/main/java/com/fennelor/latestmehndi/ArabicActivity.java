@@ -263,10 +263,12 @@ displayFacebook();
 
     @Override
     protected void onDestroy() {
-        // Both interstitials are released here. The native ad is released only through its close
-        // button.
+        // Both interstitials and the native ad are released here.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         if (interstitialAdF != null) {
             interstitialAdF.destroy();
@@ -302,6 +304,10 @@ displayFacebook();
     @Override
     public void onLoaded(InterstitialAdFactory interstitialAdFactory, final InterstitialAd interstitialAd) {
         if (interstitialAd != null) {
+            // The interstitial it replaces is released first.
+            if (this.interstitialAd != null) {
+                this.interstitialAd.destroy();
+            }
             this.interstitialAd = interstitialAd;
             // The interstitial shows as soon as it loads. The runnable moves the show call onto
             // the UI thread.
@@ -418,8 +424,9 @@ displayFacebook();
 
     private void loadNativeAd() {
         // Clears the slot before the request so that a previous or closed ad is gone while the new
-        // one loads.
+        // one loads, and the new one is displayed when it arrives.
         adContainer.removeAllViews();
+        showImmediately = true;
         // adTypes requests only the "inline" native type.
         NativeAdFactory nativeAdFactory = new NativeAdFactory(this, PLACEMENT_ID_NATIVE, adTypes, ArabicActivity.this);
         nativeAdFactory.load(ArabicActivity.this);
@@ -679,6 +686,10 @@ displayFacebook();
     @Override
     public void onLoaded(NativeAdFactory nativeAdFactory, final NativeAd nativeAd) {
         if (nativeAd != null) {
+            // The native ad it replaces is released first.
+            if (this.nativeAd != null) {
+                this.nativeAd.destroy();
+            }
             this.nativeAd = nativeAd;
             // View work happens only inside this runnable on the UI thread, because
             // displayNativeAd builds and attaches views.
@@ -688,8 +699,8 @@ displayFacebook();
                     Log.i(TAG, "Native ad Creative Info: " + ArabicActivity.this.nativeAd.getCreativeInfo());
                     Log.i(TAG, getResources().getString(R.string.load_successful));
                     Toast.makeText(ArabicActivity.this, getResources().getString(R.string.load_successful), Toast.LENGTH_SHORT).show();
-                    // Only the first native ad that loads is displayed. After that showImmediately
-                    // stays false, so later loads replace nativeAd without being shown.
+                    // loadNativeAd sets showImmediately, so each requested ad is displayed once it
+                    // arrives.
                     if (showImmediately) {
                         displayNativeAd();
                         showImmediately = false;
@@ -799,8 +810,7 @@ displayFacebook();
         }
         // Any failure while decoding or writing is printed and swallowed, so the success toast
         // appears only after the whole write has finished.
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), mResources[mViewPager.getCurrentItem()]);
             // JPEG at quality 100, the highest setting.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);

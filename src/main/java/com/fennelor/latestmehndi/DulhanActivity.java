@@ -76,7 +76,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
 
     private String[] adTypes = { "inline" };
     /**
-     * True until the first native ad has been displayed.
+     * True while a requested native ad waits to be displayed.
      */
     private boolean showImmediately = true;
     private Button mAdCta;
@@ -577,8 +577,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), mResources[mViewPager.getCurrentItem()]);
 
@@ -653,8 +652,13 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
     @Override
     protected void onDestroy() {
         if (interstitialAd != null) {
-            // Both interstitials held by this activity are released before super.onDestroy.
+            // Both interstitials and the native ad held by this activity are released before
+            // super.onDestroy.
             interstitialAd.destroy();
+        }
+
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
 
         if (interstitialAdF != null) {
@@ -695,6 +699,10 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         // A null ad is ignored, and any earlier ad stays in the field.
         if (ad == null) {
             return;
+        }
+        // The interstitial it replaces is released first.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         /*
          * The interstitial ad is retained.
@@ -1040,6 +1048,10 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         if (ad == null) {
             return;
         }
+        // The native ad it replaces is released first.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         /*
          *  A NativeAd is retained.
          */
@@ -1058,8 +1070,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
                  */
                 if (showImmediately) {
                     displayNativeAd();
-                    // Cleared after the first display, so every later native ad is only kept in
-                    // nativeAd until displayNativeAd is called again.
+                    // Cleared after the display; loadNativeAd sets it again for the next ad.
                     showImmediately = false;
                 }
             }
@@ -1121,6 +1132,8 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
          * Removes all previous views from viewgroups.
          */
         adContainer.removeAllViews();
+        // The ad requested here is displayed when it arrives.
+        showImmediately = true;
         // adTypes limits the request to the "inline" type, and the result arrives through this
         // activity's onLoaded or onError.
         new NativeAdFactory(this, PLACEMENT_ID_NATIVE, adTypes, this).load(this);

@@ -279,9 +279,8 @@ public class FootActivity extends AppCompatActivity
         if (myDir.exists()) {
             myDir.delete();
         }
-        try {
+        try (FileOutputStream out = new FileOutputStream(myDir)) {
 
-            FileOutputStream out = new FileOutputStream(myDir);
             // This uses the page showing when the save runs. After a permission dialog, that is
             // whatever page is current once the user answers.
             BitmapFactory.decodeResource(getResources(), mResources[mViewPager.getCurrentItem()]).compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -374,10 +373,13 @@ public class FootActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        // Both interstitials are released here. interstitialAd stays null unless the Verizon
-        // fallback has loaded one.
+        // Both interstitials and the native ad are released here. interstitialAd stays null
+        // unless the Verizon fallback has loaded one.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         if (interstitialAdF != null) {
             interstitialAdF.destroy();
@@ -414,6 +416,10 @@ public class FootActivity extends AppCompatActivity
     public void onLoaded(InterstitialAdFactory interstitialAdFactory, final InterstitialAd interstitialAd) {
         // The Verizon interstitial is kept in the field so onDestroy can release it.
         if (interstitialAd != null) {
+            // The interstitial it replaces is released first.
+            if (this.interstitialAd != null) {
+                this.interstitialAd.destroy();
+            }
             this.interstitialAd = interstitialAd;
             // The ad is shown and logged on the UI thread, since showing it touches the window.
             runOnUiThread(new Runnable() {
@@ -554,6 +560,10 @@ public class FootActivity extends AppCompatActivity
     @Override
     public void onLoaded(NativeAdFactory nativeAdFactory, final NativeAd nativeAd) {
         if (nativeAd != null) {
+            // The native ad it replaces is released first.
+            if (this.nativeAd != null) {
+                this.nativeAd.destroy();
+            }
             // Kept in a field so displayNativeAd and the close button can reach the ad.
             this.nativeAd = nativeAd;
             runOnUiThread(new Runnable() {
@@ -562,8 +572,8 @@ public class FootActivity extends AppCompatActivity
                     Log.i(TAG, "Native ad Creative Info: " + FootActivity.this.nativeAd.getCreativeInfo());
                     Log.i(TAG, getResources().getString(R.string.load_successful));
                     Toast.makeText(FootActivity.this, getResources().getString(R.string.load_successful), Toast.LENGTH_SHORT).show();
-                    // Only the first native ad loaded during this activity's life is displayed.
-                    // Later loads replace the field but do not redraw the container.
+                    // loadNativeAd sets showImmediately, so each requested ad is displayed once it
+                    // arrives.
                     if (showImmediately) {
                         displayNativeAd();
                         showImmediately = false;
@@ -631,8 +641,9 @@ public class FootActivity extends AppCompatActivity
      * Clears the container before the request so an older ad disappears even if this load fails.
      */
     private void loadNativeAd() {
-        // Clear any existing ads
+        // Clear any existing ads; the new one is displayed when it arrives
         adContainer.removeAllViews();
+        showImmediately = true;
 
         // Initiate ad
         NativeAdFactory factory = new NativeAdFactory(this, PLACEMENT_ID_NATIVE, adTypes, this);

@@ -291,8 +291,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
         // millisecond.
         File file= new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"),"HS_"+String.valueOf(time)+".jpg");
         if (file.exists ()) file.delete ();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             BitmapFactory.decodeResource(this.getResources(), mResources[mViewPager.getCurrentItem()]).compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -463,10 +462,13 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
     }
     @Override
     protected void onDestroy() {
-        // Both interstitials are released with the activity. interstitialAd stays null until a
-        // Verizon interstitial has loaded.
+        // Both interstitials and the native ad are released with the activity. interstitialAd
+        // stays null until a Verizon interstitial has loaded.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         if(interstitialAdF !=null)
         {
@@ -503,6 +505,10 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
     @Override
     public void onLoaded(InterstitialAdFactory interstitialAdFactory, final InterstitialAd interstitialAd) {
         if (interstitialAd != null) {
+            // The interstitial it replaces is released first.
+            if (this.interstitialAd != null) {
+                this.interstitialAd.destroy();
+            }
             this.interstitialAd = interstitialAd;
             // The show call is posted to the UI thread so that it runs there, whatever thread
             // delivers the callback.
@@ -791,6 +797,10 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
     @Override
     public void onLoaded(NativeAdFactory nativeAdFactory, final NativeAd nativeAd) {
         if (nativeAd != null) {
+            // The native ad it replaces is released first.
+            if (this.nativeAd != null) {
+                this.nativeAd.destroy();
+            }
             this.nativeAd = nativeAd;
             // The layout work is posted to the UI thread because views may only be touched there,
             // whatever thread delivers the ad callback.
@@ -800,9 +810,8 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
                     Log.i(TAG, "Native ad Creative Info: " + HeenaActivity.this.nativeAd.getCreativeInfo());
                     Log.i(TAG, getResources().getString(R.string.load_successful));
                     Toast.makeText(HeenaActivity.this, getResources().getString(R.string.load_successful), Toast.LENGTH_SHORT).show();
-                    // showImmediately starts true and is only ever cleared, so only the first
-                    // native ad loaded in this activity is laid out automatically. Later loads
-                    // only replace nativeAd.
+                    // loadNativeAd sets showImmediately, so each requested ad is laid out once
+                    // it arrives.
                     if (showImmediately) {
                         displayNativeAd();
                         showImmediately = false;
@@ -868,6 +877,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
         // Clears any native ad on screen before a new one is requested. The new ad is displayed
         // later, from onLoaded.
         adContainer.removeAllViews();
+        showImmediately = true;
 
         // Load the native ad for later display
         NativeAdFactory nativeAdFactory =

@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity
 
     // These ad types are passed to the NativeAdFactory on each request in loadNativeAd.
     private String[] adTypes = {"inline"};
-    // Cleared after the first native ad is displayed; nothing sets it back to true.
+    // Cleared once a native ad is displayed; loadNativeAd sets it back to true.
     private boolean showImmediately = true;
 
     private SharedPreferences prefs;
@@ -195,10 +195,8 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onTabSelected(@IdRes int tabId) {
                 switch (tabId){
-                    // Selecting the save tab for the first time does nothing. The save only runs
-                    // from the reselect listener, that is, when the save tab is tapped again while
-                    // already selected.
                     case R.id.tab_save:
+                        isStoragePermissionGranted();
                         break;
                     case R.id.tab_before:
                         // getItem can return -1 on the first page or count on the last page.
@@ -267,7 +265,7 @@ public class MainActivity extends AppCompatActivity
         });
 
         // Reselect fires when the already-selected tab is tapped again. This lets repeated taps on
-        // next or before keep paging and makes the save tab work.
+        // next or before keep paging and on save keep saving.
         bottomBar.setOnTabReselectListener(new OnTabReselectListener() {
             @Override
             public void onTabReSelected(@IdRes int tabId) {
@@ -359,8 +357,7 @@ public class MainActivity extends AppCompatActivity
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             BitmapFactory.decodeResource(getResources(), mResources[mViewPager.getCurrentItem()])
                     .compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -620,8 +617,7 @@ public class MainActivity extends AppCompatActivity
             String fname = "image.jpg";
             File file = new File ( myDir, fname);
             if (file.exists ()) file. delete ();
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
                 out.close();
@@ -644,10 +640,12 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
 
-        // Ads are released before super.onDestroy. The native ad is released only by its close
-        // button, not here.
+        // Ads are released before super.onDestroy.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         if (interstitialAdF != null) {
             interstitialAdF.destroy();
@@ -692,6 +690,10 @@ public class MainActivity extends AppCompatActivity
 
         if (interstitialAd != null) {
 
+            // The interstitial it replaces is released first.
+            if (this.interstitialAd != null) {
+                this.interstitialAd.destroy();
+            }
             this.interstitialAd = interstitialAd;
             // The show call is posted to the UI thread because the factory callback can arrive on
             // another thread. The field is assigned first so that onDestroy can release this ad.
@@ -1017,6 +1019,10 @@ public class MainActivity extends AppCompatActivity
 
         if (nativeAd != null) {
 
+            // The native ad it replaces is released first.
+            if (this.nativeAd != null) {
+                this.nativeAd.destroy();
+            }
             // Cache the nativeAd
             this.nativeAd = nativeAd;
 
@@ -1029,9 +1035,8 @@ public class MainActivity extends AppCompatActivity
                     Log.i(TAG, "Native ad Creative Info: " + MainActivity.this.nativeAd.getCreativeInfo());
                     Log.i(TAG,getResources().getString(R.string.load_successful));
                     Toast.makeText(MainActivity.this,getResources().getString(R.string.load_successful),Toast.LENGTH_SHORT).show();
-                    // Only the first native ad that loads is displayed, because showImmediately is
-                    // cleared here and nothing sets it back. Later loads still replace the
-                    // nativeAd field but are not shown.
+                    // loadNativeAd sets showImmediately, so each requested ad is displayed once it
+                    // arrives.
                     if (showImmediately) {
                         displayNativeAd();
                         showImmediately = false;
@@ -1146,6 +1151,7 @@ public class MainActivity extends AppCompatActivity
     // request later fails.
     private void loadNativeAd() {
         adContainer.removeAllViews();
+        showImmediately = true;
         // Request an ad; the result arrives in onLoaded or onError
         new NativeAdFactory(this, PLACEMENT_ID_NATIVE, adTypes, this).load(this);
     }

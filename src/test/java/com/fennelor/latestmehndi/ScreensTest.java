@@ -48,22 +48,19 @@ public class ScreensTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> screens() {
-        // The save taps: MainActivity saves only when the Save tab is tapped again while selected.
         return Arrays.asList(new Object[][]{
-                {"Main", MainActivity.class, 2},
-                {"Arabic", ArabicActivity.class, 1},
-                {"Dulhan", DulhanActivity.class, 1},
-                {"Foot", FootActivity.class, 1},
-                {"Heena", HeenaActivity.class, 1},
-                {"Traditional", TraditionalActivity.class, 1}});
+                {"Main", MainActivity.class},
+                {"Arabic", ArabicActivity.class},
+                {"Dulhan", DulhanActivity.class},
+                {"Foot", FootActivity.class},
+                {"Heena", HeenaActivity.class},
+                {"Traditional", TraditionalActivity.class}});
     }
 
     private final Class<? extends Activity> screen;
-    private final int saveTaps;
 
-    public ScreensTest(String name, Class<? extends Activity> screen, int saveTaps) {
+    public ScreensTest(String name, Class<? extends Activity> screen) {
         this.screen = screen;
-        this.saveTaps = saveTaps;
     }
 
     @Test
@@ -96,9 +93,7 @@ public class ScreensTest {
         assertSameColour(design(activity, 0), BitmapFactory.decodeFile(savedDesigns()[0].getPath()));
 
         tap(activity, R.id.tab_next);
-        for (int i = 0; i < saveTaps; i++) {
-            tap(activity, R.id.tab_save);
-        }
+        tap(activity, R.id.tab_save);
 
         File[] saved = savedDesigns();
         File newest = saved[saved.length - 1];
