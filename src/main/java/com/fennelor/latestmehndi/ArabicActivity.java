@@ -96,7 +96,7 @@ public class ArabicActivity extends AppCompatActivity implements InterstitialAdF
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_arabic);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Created once in onCreate. displayFacebook reuses this instance for every load, and
@@ -112,7 +112,7 @@ public class ArabicActivity extends AppCompatActivity implements InterstitialAdF
         adContainer = findViewById(R.id.ad_container);
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
         // The permission check also saves. Calling it here writes the first design to storage at
@@ -123,7 +123,7 @@ displayFacebook();
 
         getIntent();
 
-        BottomBar bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        BottomBar bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelected(@IdRes int tabId) {
@@ -379,7 +379,7 @@ displayFacebook();
             // Each call overwrites this field, and ViewPager also builds neighbouring pages ahead
             // of time. The field therefore holds the last page built, not necessarily the visible
             // one.
-            imageView = (CustomImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
             imageView.setImageResource(mResources[position]);
             container.addView(itemView);
             return itemView;
@@ -414,7 +414,7 @@ displayFacebook();
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_arabic, container, false);
-            TextView textView = (TextView) rootView.findViewById(R.id.section_label);
+            TextView textView = rootView.findViewById(R.id.section_label);
             // getArguments is non-null only when the fragment was built through newInstance. The
             // bare constructor leaves it null, and this line then throws.
             textView.setText(getString(R.string.section_format, getArguments().getInt(ARG_SECTION_NUMBER)));
@@ -804,7 +804,7 @@ displayFacebook();
 
         // Files are named HS_ plus the current epoch milliseconds. Two saves in the same
         // millisecond map to one name, and the later one replaces the earlier.
-        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + System.currentTimeMillis() + ".jpg");
         if (file.exists()) {
             file.delete();
         }

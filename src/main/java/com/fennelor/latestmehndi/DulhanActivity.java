@@ -170,7 +170,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dulhan);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -185,11 +185,11 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         // Created once here and reloaded by each displayFacebook call; onDestroy releases it.
         interstitialAdF = new com.facebook.ads.InterstitialAd(this, "YOUR_PLACEMENT_ID"); //  interstitial_Ad
 
-        adContainer = (LinearLayout) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
 
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
 
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
@@ -204,7 +204,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         getIntent();
 
 
-        BottomBar bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        BottomBar bottomBar = findViewById(R.id.bottomBar);
         // BottomBar reports a tap on the tab that is already selected only through the reselect
         // listener below. Both listeners therefore carry the same switch, and a change to one case
         // must be made in both.
@@ -497,7 +497,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
             View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
 
             // Define each view that is to be added to the ViewPager
-            imageView = (CustomImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
 
             // Sets the image to its proper ImageView
             imageView.setImageResource(mResources[position]);
@@ -551,7 +551,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_dulhan, container, false);
-            TextView textView = (TextView) rootView.findViewById(R.id.section_label);
+            TextView textView = rootView.findViewById(R.id.section_label);
             // Reads the number stored by newInstance. A fragment made without newInstance has no
             // arguments, and this line then throws NullPointerException.
             textView.setText(getString(R.string.section_format, getArguments().getInt(ARG_SECTION_NUMBER)));
@@ -572,7 +572,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
         // The name carries the current time in milliseconds, so each save makes a new file. The
         // only exception is two saves in the same millisecond, where the older file is deleted and
         // replaced.
-        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + System.currentTimeMillis() + ".jpg");
 
         if (file.exists()) {
             file.delete();

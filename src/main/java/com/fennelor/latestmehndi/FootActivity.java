@@ -94,7 +94,7 @@ public class FootActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_foot);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -103,13 +103,13 @@ public class FootActivity extends AppCompatActivity
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Create the adapter that shows one design image per page.
-        mSectionsPagerAdapter = new FootActivity.SectionsPagerAdapter(this);
+        mSectionsPagerAdapter = new SectionsPagerAdapter(this);
         interstitialAdF = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
         // Native ads container
-        adContainer = (LinearLayout) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
 
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         // The adapter must be set before any setCurrentItem call from the bottom bar.
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // Besides asking for write permission, this saves the current page (position 0 at this
@@ -120,7 +120,7 @@ public class FootActivity extends AppCompatActivity
         displayFacebook();
         getIntent();
 
-        BottomBar bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        BottomBar bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelected(int tabId) {
@@ -273,7 +273,7 @@ public class FootActivity extends AppCompatActivity
         }
         // The name comes from the current time in milliseconds, for example HS_1234567890123.jpg.
         // Two saves only collide within the same millisecond.
-        File myDir = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+        File myDir = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + System.currentTimeMillis() + ".jpg");
 
         // An existing file with the same name is removed first so the new image replaces it.
         if (myDir.exists()) {
@@ -494,7 +494,7 @@ public class FootActivity extends AppCompatActivity
                                  Bundle savedInstanceState) {
             // The inflated layout must contain R.id.section_label.
             View rootView = inflater.inflate(R.layout.fragment_arabic, container, false);
-            TextView textView = (TextView) rootView.findViewById(R.id.section_label);
+            TextView textView = rootView.findViewById(R.id.section_label);
             // Requires arguments holding ARG_SECTION_NUMBER. getArguments() is null for an
             // instance built without them.
             textView.setText(getString(R.string.section_format, getArguments().getInt(ARG_SECTION_NUMBER)));
@@ -539,7 +539,7 @@ public class FootActivity extends AppCompatActivity
 
             // This field is overwritten for every page the pager builds. It therefore points at
             // the most recently created page, which can be a neighbour of the visible one.
-            imageView = (CustomImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
 
             imageView.setImageResource(mResources[position]);
 
@@ -633,8 +633,7 @@ public class FootActivity extends AppCompatActivity
      */
     private float toScaledPixels(float unScaledPixels) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        float scaledPixels = unScaledPixels / metrics.scaledDensity;
-        return scaledPixels;
+        return unScaledPixels / metrics.scaledDensity;
     }
 
     /**

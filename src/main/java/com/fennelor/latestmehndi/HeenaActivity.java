@@ -110,7 +110,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_heena);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -122,7 +122,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
         adContainer = findViewById(R.id.ad_container);
         interstitialAdF = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
         // Set up the ViewPager with the sections adapter.
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // Besides asking for permission, this saves the design on the page shown at that moment,
         // either right away when permission is already held or once it is granted.
@@ -131,7 +131,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
         displayFacebook();
         getIntent();
 
-        BottomBar bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        BottomBar bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelected(@IdRes int tabId) {
@@ -289,7 +289,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
         // The name carries the current time in milliseconds, as in HS_<millis>.jpg, so successive
         // saves get distinct names. The delete only matters when two saves fall in the same
         // millisecond.
-        File file= new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"),"HS_"+String.valueOf(time)+".jpg");
+        File file= new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"),"HS_"+time+".jpg");
         if (file.exists ()) file.delete ();
         try (FileOutputStream out = new FileOutputStream(file)) {
             BitmapFactory.decodeResource(this.getResources(), mResources[mViewPager.getCurrentItem()]).compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -411,7 +411,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
             View itemView = mLayoutInflater.inflate(R.layout.pager_item, container,false);
             // imageView ends up pointing at the page built most recently. ViewPager builds pages
             // next to the visible one ahead of time, so this is not always the page on screen.
-            imageView = (CustomImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
             imageView.setImageResource(mResources[position]);
             container.addView(itemView);
 
@@ -453,7 +453,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_heena, container, false);
-            TextView textView = (TextView) rootView.findViewById(R.id.section_label);
+            TextView textView = rootView.findViewById(R.id.section_label);
             // Arguments exist only when the fragment is built through newInstance. With the
             // default constructor alone, getArguments() is null and this line throws.
             textView.setText(getString(R.string.section_format, getArguments().getInt(ARG_SECTION_NUMBER)));

@@ -157,22 +157,22 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         //  Interstitial/full screen ad
          interstitialAdF = new com.facebook.ads.InterstitialAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
         mSectionsPagerAdapter = new SectionsPagerAdapter(this);
-        mViewPager = (ViewPager) findViewById(R.id.container);
+        mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // If the permission is already held, this goes straight into createDirectoryAndSaveFile.
         isStoragePermissionGranted();
-        adContainer = (LinearLayout) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         prefs = getPreferences(MODE_PRIVATE);
         editor = prefs.edit();
         // This counts every onCreate, including recreation on rotation and the new MainActivity
@@ -187,10 +187,10 @@ public class MainActivity extends AppCompatActivity
         if (counter % 3 == 0) {
             RateThisApp.showRateDialog(this, R.style.MyAlertDialogStyle2);
         }
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         initRatingDialog();
-        BottomBar bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        BottomBar bottomBar = findViewById(R.id.bottomBar);
         bottomBar.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelected(@IdRes int tabId) {
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity
         // The millisecond timestamp makes each save a new file, for example HS_1234567890123.jpg,
         // so earlier saves are never overwritten. The delete below only matters for two saves
         // within the same millisecond.
-        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_"+String.valueOf(System.currentTimeMillis()) + ".jpg");
+        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_"+System.currentTimeMillis() + ".jpg");
         if (file.exists()) {
             file.delete();
         }
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity
     @Override
 
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         // When the drawer is open, Back closes it instead of leaving the activity.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -513,7 +513,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity
             // imageView hold the most recently created page, which is not necessarily the visible
             // one.
             itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
-            imageView = (CustomImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
             imageView.setImageResource(mResources[position]);
             container.addView(itemView);
             return itemView;
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((RelativeLayout) object);
+            container.removeView((RelativeLayout) object);
         }
     }
     private void initRatingDialog() {
@@ -755,8 +755,7 @@ public class MainActivity extends AppCompatActivity
     // A new factory is created per request. The outcome arrives in onLoaded(InterstitialAdFactory,
     // ...) or onError(InterstitialAdFactory, ...).
     private void loadInterstitialAd() {
-         InterstitialAdFactory interstitialAdFactory;
-            interstitialAdFactory = new InterstitialAdFactory(this, PLACEMENT_ID, this);
+        InterstitialAdFactory interstitialAdFactory = new InterstitialAdFactory(this, PLACEMENT_ID, this);
 
         interstitialAdFactory.load(this);
     }
