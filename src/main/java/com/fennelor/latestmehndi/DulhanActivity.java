@@ -771,14 +771,14 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
             Resources resources = getResources();
             RelativeLayout relativeLayout = new RelativeLayout(this);
             relativeLayout.setBackgroundColor(resources.getColor(android.R.color.white));
-            int linearLayoutMargin = resources.getDimensionPixelSize(R.dimen.native_ad_padding);
+            int adPadding = resources.getDimensionPixelSize(R.dimen.native_ad_padding);
 
             /*
              * Header Container
              */
             RelativeLayout headerContainer = new RelativeLayout(this);
             headerContainer.setId(R.id.native_header_container);
-            headerContainer.setPadding(linearLayoutMargin, 0, linearLayoutMargin, 0);
+            headerContainer.setPadding(adPadding, 0, adPadding, 0);
 
             /*
              * iconImage
@@ -796,8 +796,8 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
                     ((ViewGroup) (view.getParent())).removeView(view);
                 }
 
-                int outerMargin = resources.getDimensionPixelSize(R.dimen.native_icon_size);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(outerMargin, outerMargin);
+                int iconSize = resources.getDimensionPixelSize(R.dimen.native_icon_size);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
 
                 layoutParams.topMargin = resources.getDimensionPixelSize(R.dimen.native_icon_top_margin);
 
@@ -862,7 +862,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
             if (body != null) {
                 View view = body.getView(this);
                 view.setId(R.id.native_body_text);
-                view.setPadding(linearLayoutMargin, 0, linearLayoutMargin, 0);
+                view.setPadding(adPadding, 0, adPadding, 0);
                 float scaledPixels = toScaledPixels(resources.getDimension(R.dimen.body_text_size));
                 body.setTextSize(TypedValue.COMPLEX_UNIT_SP, scaledPixels);
 
@@ -980,13 +980,13 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
                 if (viewPortDimensions.y > viewPortDimensions.x) {
                     // In portrait the footer uses native_footer_top_padding on top and the outer
                     // margin on the other sides.
-                    footerContainer.setPadding(linearLayoutMargin, topPadding, linearLayoutMargin, linearLayoutMargin);
+                    footerContainer.setPadding(adPadding, topPadding, adPadding, adPadding);
                     // Place below the main image
                     footerParams.addRule(RelativeLayout.BELOW, R.id.native_main_image);
                 } else {
                     // Without the main image the footer gets the outer margin on all four sides
                     // and an extra top margin below the body.
-                    footerContainer.setPadding(linearLayoutMargin, linearLayoutMargin, linearLayoutMargin, linearLayoutMargin);
+                    footerContainer.setPadding(adPadding, adPadding, adPadding, adPadding);
 
                     // Place below the body
                     footerParams.topMargin = resources.getDimensionPixelSize(R.dimen.native_section_top_margin);
@@ -1003,10 +1003,10 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
             // 70 is in raw pixels, not dp, so the button's physical size changes with screen
             // density.
             int sizeInPx = 70;
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(sizeInPx, sizeInPx);
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            relativeLayout.addView(closeButton, layoutParams2);
+            RelativeLayout.LayoutParams closeButtonParams = new RelativeLayout.LayoutParams(sizeInPx, sizeInPx);
+            closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            relativeLayout.addView(closeButton, closeButtonParams);
 
             LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -1019,11 +1019,11 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
                 // Without elevation support, a gray frame acts as the shadow
                 FrameLayout frameLayout = new FrameLayout(this);
                 frameLayout.setBackgroundColor(resources.getColor(android.R.color.darker_gray));
-                int outerMargin = resources.getDimensionPixelSize(R.dimen.native_ad_shadow);
-                frameLayout.setPadding(outerMargin, outerMargin, outerMargin, outerMargin);
+                int shadowPadding = resources.getDimensionPixelSize(R.dimen.native_ad_shadow);
+                frameLayout.setPadding(shadowPadding, shadowPadding, shadowPadding, shadowPadding);
 
-                FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                frameLayout.addView(relativeLayout, layoutParams1);
+                FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                frameLayout.addView(relativeLayout, frameParams);
                 adContainer.addView(frameLayout, containerParams);
             }
 

@@ -273,13 +273,13 @@ public class FootActivity extends AppCompatActivity
         }
         // The name comes from the current time in milliseconds, for example HS_1234567890123.jpg.
         // Two saves only collide within the same millisecond.
-        File myDir = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(new File(Environment.getExternalStorageDirectory() + "/Mehndi Designs 2017/"), "HS_" + System.currentTimeMillis() + ".jpg");
 
         // An existing file with the same name is removed first so the new image replaces it.
-        if (myDir.exists()) {
-            myDir.delete();
+        if (file.exists()) {
+            file.delete();
         }
-        try (FileOutputStream out = new FileOutputStream(myDir)) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
             // This uses the page showing when the save runs. After a permission dialog, that is
             // whatever page is current once the user answers.
@@ -287,7 +287,7 @@ public class FootActivity extends AppCompatActivity
             out.flush();
             out.close();
             //MediaScanner Added to Show Images in External Apps
-            MediaScannerConnection.scanFile(this, new String[]{myDir.getAbsolutePath()}, null,
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
                         }

@@ -539,7 +539,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
     }
 
     @Override
-    public void onEvent(InterstitialAd interstitialAd, String eventId, String source,
+    public void onEvent(InterstitialAd interstitialAd, String source, String eventId,
                         Map<String, Object> arguments) {
         Log.i(TAG, "Interstitial ad event occurred");
     }
@@ -761,26 +761,26 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
         // scale with screen density.
         final ImageView close = new ImageView(this);
         close.setImageResource(R.drawable.ic_close);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(70,70);
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        adContent.addView(close,params);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(70,70);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        adContent.addView(close,closeParams);
         // Attach the ad: elevation on API 21+, a gray shadow frame around the content below that
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             adContent.setElevation(resources.getDimension(R.dimen.native_ad_elevation));
-            adContainer.addView(adContent, params2);
+            adContainer.addView(adContent, containerParams);
         } else {
             // For the compat version, we set a drop shadow around the content and inset it
             FrameLayout adOuterLayout = new FrameLayout(this);
             adOuterLayout.setBackgroundColor(resources.getColor(android.R.color.darker_gray));
             int dropShadowInsets = resources.getDimensionPixelSize(R.dimen.native_ad_shadow);
             adOuterLayout.setPadding(dropShadowInsets, dropShadowInsets, dropShadowInsets, dropShadowInsets);
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            adOuterLayout.addView(adContent,params1);
-            adContainer.addView(adOuterLayout, params2);
+            adOuterLayout.addView(adContent,frameParams);
+            adContainer.addView(adOuterLayout, containerParams);
         }
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -860,7 +860,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
     }
 
     @Override
-    public void onEvent(NativeAd nativeAd, String eventId, String source, Map<String, Object> arguments) {
+    public void onEvent(NativeAd nativeAd, String source, String eventId, Map<String, Object> arguments) {
         Log.i(TAG, "Native ad event occurred");
     }
     /**

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
     private SectionsPagerAdapter mSectionsPagerAdapter;
-    LinearLayout mLnearLayout;
+    LinearLayout mLinearLayout;
     private com.facebook.ads.InterstitialAd interstitialAdF;
     // The array order is the page order. A pager position indexes this array directly for display,
     // sharing and saving. mehndi_new_4 appears at index 2 and again at index 28, so that design
@@ -774,14 +774,14 @@ public class MainActivity extends AppCompatActivity
             // Create the native ad root layout
             RelativeLayout nativeAdLayout = new RelativeLayout(this);
             nativeAdLayout.setBackgroundColor(resources.getColor(android.R.color.white));
-            int topPadding = resources.getDimensionPixelSize(R.dimen.native_ad_padding);
+            int adPadding = resources.getDimensionPixelSize(R.dimen.native_ad_padding);
 
             // Native Header layout
             RelativeLayout nativeAdHeaderLayout = new RelativeLayout(this);
             // The ids assigned in this method let the RelativeLayout rules refer to siblings with
             // RIGHT_OF and BELOW. The ids must stay distinct within nativeAdLayout.
             nativeAdHeaderLayout.setId(R.id.native_header_container);
-            nativeAdHeaderLayout.setPadding(topPadding, 0, topPadding, 0);
+            nativeAdHeaderLayout.setPadding(adPadding, 0, adPadding, 0);
 
             // Add the icon image to the layout, if available
             NativeImageComponent icon = (NativeImageComponent) nativeAd.getComponent(this, "iconImage");
@@ -859,7 +859,7 @@ public class MainActivity extends AppCompatActivity
                 // Set layout parameters and add body to layout
                 View view = body.getView(this);
                 view.setId(R.id.native_body_text);
-                view.setPadding(topPadding, 0, topPadding, 0);
+                view.setPadding(adPadding, 0, adPadding, 0);
                 body.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                         toScaledPixels(resources.getDimension(R.dimen.body_text_size)));
                 RelativeLayout.LayoutParams bodyLayoutParams = new RelativeLayout.LayoutParams(
@@ -954,10 +954,10 @@ public class MainActivity extends AppCompatActivity
                 // In portrait the footer is placed under the main image. Otherwise it sits under
                 // the body text and gets an extra top margin in place of the image's spacing.
                 if (portrait) {
-                    nativeAdFooterLayout.setPadding(topPadding, footerTopPadding, topPadding, topPadding);
+                    nativeAdFooterLayout.setPadding(adPadding, footerTopPadding, adPadding, adPadding);
                     footerLayoutParams.addRule(RelativeLayout.BELOW, R.id.native_main_image);
                 } else {
-                    nativeAdFooterLayout.setPadding(topPadding, topPadding, topPadding, topPadding);
+                    nativeAdFooterLayout.setPadding(adPadding, adPadding, adPadding, adPadding);
                     footerLayoutParams.topMargin = resources.getDimensionPixelSize(R.dimen.native_section_top_margin);
                     footerLayoutParams.addRule(RelativeLayout.BELOW, R.id.native_body_text);
                 }
