@@ -415,7 +415,7 @@ public class DulhanActivity extends AppCompatActivity implements InterstitialAdF
     private void isStoragePermissionGranted() {
         // Runtime permissions start at API 23; below it the install-time grant applies and the
         // save runs directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG,"Permission is granted");

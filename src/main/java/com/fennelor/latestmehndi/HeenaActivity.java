@@ -248,7 +248,7 @@ public class HeenaActivity extends AppCompatActivity implements  InterstitialAdF
      * save waits for onRequestPermissionsResult with request code 1.
      */
     private void isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");

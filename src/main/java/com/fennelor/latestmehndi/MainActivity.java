@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity
     private void isStoragePermissionGranted() {
         // Runtime permission checks exist only from API 23. Below that, the manifest grant applies
         // at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
                 //resume tasks needing this permission
